@@ -1,0 +1,5 @@
+// Stand-in for Xiaomi's WeChat wap pay, part of its game-centre SDK, which the real app links instead.
+package com.xiaomi.gamecenter.wxwap.purchase;
+
+public class UnrepeatPurchase extends Purchase {
+}
