@@ -108,11 +108,11 @@ public class XiaoMiSDK {
                 purchase.setChargeCode(MiCode);
 
                 HyWxWapPay.getInstance().pay(mainactref, purchase, new PayResultCallback() {
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         YMSDK.getInstance().onResult(7, "下发道具失败");
                     }
 
-                    public void onSuccess(String s) {
+                    public void onSuccess(String msg) {
                         YMSDK.getInstance().onResult(6, "下发道具成功");
                     }
                 });
@@ -124,11 +124,11 @@ public class XiaoMiSDK {
                 purchase.setChargeCode(MiCode);
 
                 HyWxWapPay.getInstance().pay(mainactref, purchase, new PayResultCallback() {
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         YMSDK.getInstance().onResult(7, "下发道具失败");
                     }
 
-                    public void onSuccess(String s) {
+                    public void onSuccess(String msg) {
                         YMSDK.getInstance().onResult(6, "下发道具成功");
                     }
                 });
@@ -141,8 +141,8 @@ public class XiaoMiSDK {
         miBuyInfo.setCpOrderId(UUID.randomUUID().toString());
         MiCommplatform.getInstance().miUniPay(mainactref, miBuyInfo, new OnPayProcessListener() {
             @Override
-            public void finishPayProcess(int arg0) {
-                switch (arg0) {
+            public void finishPayProcess(int code) {
+                switch (code) {
                     case 0:
                         // 购买成功
                         Log.i("MiGameSDK", "mi 购买成功");
@@ -192,17 +192,17 @@ public class XiaoMiSDK {
         OnLoginProcessListener initLoginProcessListener = new OnLoginProcessListener() {
 
             @Override
-            public void finishLoginProcess(int arg0, MiAccountInfo arg1) {
-                Log.i("MiGameSDK", "arg0=" + arg0 + " arg1=" + arg1);
-                switch (arg0) {
+            public void finishLoginProcess(int code, MiAccountInfo account) {
+                Log.i("MiGameSDK", "arg0=" + code + " arg1=" + account);
+                switch (code) {
                     case 0:// 登陆成功
                         isLogin = true;
                         Log.i("MiGameSDK", "小米登陆成功");
                         xmcsh = 3;
                         // 获取用户的登陆后的 UID(即用户唯一标识)
-                        String uid = arg1.getUid();
+                        String uid = account.getUid();
                         // 获取用户的登陆的 Session
-                        String session =  arg1.getSessionId();
+                        String session =  account.getSessionId();
                         break;
                     case -102:// 登陆失败
                         Log.i("MiGameSDK", "小米登陆失败");
