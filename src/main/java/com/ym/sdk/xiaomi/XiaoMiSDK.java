@@ -60,8 +60,8 @@ public class XiaoMiSDK {
     public void SendEvent(String object, String event, String desc) {
         Log.e("SendEvent", "event= " + event);
         if (event.equals("Loading")) {
-            if (flag) {
-                flag = false;
+            if (firstLoading) {
+                firstLoading = false;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
 
@@ -237,6 +237,6 @@ public class XiaoMiSDK {
         return installed;
     }
 
-    boolean flag = true;
+    boolean firstLoading = true;
 
 }

@@ -115,9 +115,9 @@ public class XiaoMiSDKTest {
     public void loadingEventClearsFlagOnce() {
         launch();
         sdk.SendEvent("game", "Start", "");
-        assertTrue(sdk.flag);
+        assertTrue(sdk.firstLoading);
         sdk.SendEvent("game", "Loading", "");
-        assertFalse(sdk.flag);
+        assertFalse(sdk.firstLoading);
     }
 
     /** A billing service that answers a chosen code: test code only. */
