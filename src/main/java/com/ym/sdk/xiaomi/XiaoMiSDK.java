@@ -189,7 +189,7 @@ public class XiaoMiSDK {
      */
     private void login(Activity act){
         Log.i("MiGameSDK", "小米登陆");
-        OnLoginProcessListener initLoginProcessListener = new OnLoginProcessListener() {
+        MiCommplatform.getInstance().miLogin(act, new OnLoginProcessListener() {
 
             @Override
             public void finishLoginProcess(int code, MiAccountInfo account) {
@@ -217,8 +217,7 @@ public class XiaoMiSDK {
                         break;
                 }
             }
-        };
-        MiCommplatform.getInstance().miLogin(act, initLoginProcessListener);
+        });
     }
 
     private boolean isPkgInstalled(Context context, String pkgName) {
