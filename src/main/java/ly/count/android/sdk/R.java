@@ -15,19 +15,11 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int star_rating_layout;
-
-        static {
-            star_rating_layout = 2130968588;
-        }
+        public static final int star_rating_layout = 2130968588;
     }
 
     public static final class id {
-        public static final int ratingBar;
-
-        static {
-            ratingBar = 2131492948;
-        }
+        public static final int ratingBar = 2131492948;
     }
 
     public static final class color {
